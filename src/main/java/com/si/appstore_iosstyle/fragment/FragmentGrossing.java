@@ -1,0 +1,153 @@
+package com.si.appstore_iosstyle.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.si.appstore_iosstyle.R;
+import com.si.appstore_iosstyle.adapter.AdapterApps;
+import com.si.appstore_iosstyle.model.Apps;
+import com.si.appstore_iosstyle.utils.Constant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists top-grossing applications for Constant.country_id. There is no setUserVisibleHint
+ * override, so isViewShown stays false and every onCreateView starts a load.
+ */
+public class FragmentGrossing extends Fragment {
+
+    private RecyclerView myrecyclerView;
+    private RecyclerView.Adapter adapter;
+    View rootView;
+    /**
+     * This is built once when the fragment is constructed, so later changes to Constant.country_id
+     * are not picked up.
+     */
+    private String URL_APPS_DATA = Constant.URL_API + "topgrossing/APPLICATION/" + Constant.country_id + "/free" ;
+    private boolean isViewShown = false;
+    private List<Apps> lstApps = new ArrayList<>();
+    private LinearLayout lyt_no_connection;
+    ShimmerRecyclerView  shimmerRecycler;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_fragment_top_free, container, false);
+        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.apps_recyclerview);
+        shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
+
+        shimmerRecycler.setVisibility(View.VISIBLE);
+        shimmerRecycler.setDemoLayoutManager(ShimmerRecyclerView.LayoutMangerType.LINEAR_VERTICAL);
+        shimmerRecycler.showShimmerAdapter();
+
+        shimmerRecycler.setDemoChildCount( 10 );
+        // Hidden here. loadRecyclerViewData shows it again when a request starts.
+        final ProgressBar progressBar = rootView.findViewById(R.id.progress_indeterminate);
+        progressBar.setVisibility(View.GONE);
+        myrecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // check if view is already created and rendered on the screen
+        if (!isViewShown) {
+            // The request callbacks use lyt_no_connection, which is assigned below. Volley
+            // delivers them later on the main thread, after this method returns.
+            loadRecyclerViewData();
+        }
+
+        lyt_no_connection = (LinearLayout) rootView.findViewById(R.id.lyt_no_connection);
+        lyt_no_connection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                lyt_no_connection.setVisibility(View.GONE);
+                loadRecyclerViewData();
+            }
+        });
+        return rootView;
+    }
+
+    /**
+     * Fetches the list and appends entries to lstApps. A network or parse failure shows the
+     * no-connection layout.
+     */
+    private void loadRecyclerViewData() {
+        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progress_indeterminate);
+        progressBar.setVisibility(View.VISIBLE);
+        shimmerRecycler.setVisibility(View.VISIBLE);
+        progressBar.setAlpha(1f);
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String s) {
+                        progressBar.setVisibility(View.GONE);
+                        try {
+
+                            JSONObject jsonObject = new JSONObject(s);
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
+
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject obj = jsonArray.getJSONObject(i);
+                                // scoreText is required here. Any missing key throws
+                                // JSONException, which leaves earlier entries appended and the
+                                // adapter unset.
+                                lstApps.add(new Apps(obj.getString("appId"),
+                                        obj.getString("title"),
+                                        obj.getString("summary"),
+                                        obj.getString("icon"),
+                                        obj.getString("playstoreUrl"),
+                                        obj.getJSONObject("developer").getString("devId"),
+                                        obj.getString("scoreText"),
+                                        "4+"));
+                            }
+
+                            // The first entry is always dropped, whatever its appId. For example,
+                            // 5 entries show 4, and a single entry leaves the list empty and shows
+                            // the no-connection layout.
+                            if (!lstApps.isEmpty()) {
+                                lstApps.remove(0);
+                            }
+                            adapter = new AdapterApps(getActivity(), lstApps);
+                            myrecyclerView.setAdapter(adapter);
+                            shimmerRecycler.setVisibility(View.GONE);
+                            // A list that is empty after the removal is treated as no data.
+                            if (lstApps.isEmpty()) {
+                                lyt_no_connection.setVisibility(View.VISIBLE);
+                            }
+
+
+                        } catch (JSONException e) {
+                            shimmerRecycler.setVisibility(View.GONE);
+                            lyt_no_connection.setVisibility(View.VISIBLE);
+                        }
+
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                progressBar.setVisibility(View.GONE);
+                shimmerRecycler.setVisibility(View.GONE);
+                lyt_no_connection.setVisibility(View.VISIBLE);
+            }
+        });
+
+        requestQueue.add(stringRequest);
+    }
+}
