@@ -574,6 +574,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                             // formats as "Sep 13, 2020" in UTC. Month names follow the device
                             // locale.
                             app_updated.setText("updated : " + DateFormat.format("MMM dd, yyyy", appMetaData.getApp_updated()).toString());
+                            app_updateon_txt.setText(DateFormat.format("MMM dd, yyyy", appMetaData.getApp_updated()));
 
                             app_desctxt.setText(appMetaData.getApp_description());
                             Log.d("startnewactivit", "start2sdfsfsdf......");

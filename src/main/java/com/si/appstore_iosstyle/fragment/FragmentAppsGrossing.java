@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists apps from the "topselling_free/<category>/<country>/free" endpoint, with the same layout
+ * Lists apps from the "topgrossing/<category>/<country>/free" endpoint, with the same layout
  * and parsing as FragmentAppsTopFree.
  */
 public class FragmentAppsGrossing extends Fragment {
@@ -48,7 +48,7 @@ public class FragmentAppsGrossing extends Fragment {
      * Built once when the instance is created. Later changes to Constant.category_id or
      * Constant.country_id do not reach this fragment.
      */
-    private String URL_APPS_DATA = Constant.URL_API + "topselling_free/" + Constant.category_id + "/" + Constant.country_id + "/free";
+    private String URL_APPS_DATA = Constant.URL_API + "topgrossing/" + Constant.category_id + "/" + Constant.country_id + "/free";
 
     /**
      * Set while the tab is visible and resumed. onCreateView then skips its own load and leaves it

@@ -44,10 +44,10 @@ public class FragmentAppsTopPaid extends Fragment {
     private LinearLayout lyt_no_connection;
 
     /**
-     * Same endpoint string as FragmentAppsTopFree, ending "/free". It is fixed at construction, so
-     * later changes to Constant.category_id or Constant.country_id are ignored.
+     * The topselling_paid list, ending "/free" like FragmentAppsTopFree's. It is fixed at
+     * construction, so later changes to Constant.category_id or Constant.country_id are ignored.
      */
-    private String URL_APPS_DATA = Constant.URL_API + "topselling_free/" + Constant.category_id + "/" + Constant.country_id + "/free";
+    private String URL_APPS_DATA = Constant.URL_API + "topselling_paid/" + Constant.category_id + "/" + Constant.country_id + "/free";
 
     /**
      * Set while the tab is visible and resumed. In that state onCreateView leaves the load to

@@ -44,7 +44,7 @@ public class FragmentAppsTrending extends Fragment {
      * This is built once when the fragment is constructed, so later changes to
      * Constant.category_id or Constant.country_id do not reach an existing fragment.
      */
-    private String URL_APPS_DATA = Constant.URL_API + "topselling_free/" + Constant.category_id + "/" + Constant.country_id + "/free";
+    private String URL_APPS_DATA = Constant.URL_API + "movers_shakers/" + Constant.category_id + "/" + Constant.country_id + "/free";
     /**
      * Only setUserVisibleHint sets this. If it is true when the view is created, the load is left
      * to that callback.

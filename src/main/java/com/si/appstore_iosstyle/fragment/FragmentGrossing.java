@@ -118,10 +118,8 @@ public class FragmentGrossing extends Fragment {
                                         "4+"));
                             }
 
-                            // The first entry is always dropped, whatever its appId. For example,
-                            // 5 entries show 4, and a single entry leaves the list empty and shows
-                            // the no-connection layout.
-                            if (!lstApps.isEmpty()) {
+                            // This appId is dropped only when it is at index 0.
+                            if (!lstApps.isEmpty() && lstApps.get(0).getApps_id().equals("com.safedev.gamesmarket")) {
                                 lstApps.remove(0);
                             }
                             adapter = new AdapterApps(getActivity(), lstApps);

@@ -23,6 +23,7 @@ import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterApps;
 import com.si.appstore_iosstyle.adapter.NativeAppsAdapter;
 import com.si.appstore_iosstyle.model.Apps;
+import com.si.appstore_iosstyle.utils.Constant;
 import com.si.appstore_iosstyle.utils.SharedPref;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class FragmentTopFree extends Fragment {
     /**
      * The collection, category and country are fixed in the query and do not follow Constant.
      */
-    private String URL_APPS_DATA = "https://catalog.example/api/apps/?collection=topselling_free&category=APPLICATION&country=US";
+    private String URL_APPS_DATA = Constant.URL_API + "apps/?collection=topselling_free&category=APPLICATION&country=US";
     private boolean isViewShown = false;
     private List<Apps> lstApps = new ArrayList<>();
     private LinearLayout lyt_no_connection;

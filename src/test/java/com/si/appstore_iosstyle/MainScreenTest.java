@@ -1,0 +1,72 @@
+package com.si.appstore_iosstyle;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.si.appstore_iosstyle.activitys.MainActivity;
+import com.si.appstore_iosstyle.adapter.ViewPagerAdapter;
+
+import catalog.CatalogServer;
+
+import java.net.URI;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Start (PLAN job 1): the launcher's tabs list the catalogue. */
+public class MainScreenTest extends CatalogTest {
+
+    static View page(MainActivity activity, int tab) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    static List<String> shownApps(MainActivity activity, int tab) {
+        RecyclerView list = page(activity, tab).findViewById(R.id.apps_recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(tab).select();
+        return rows(list, R.id.apps_name);
+    }
+
+    @Test
+    public void eachAppTabListsTheCatalogueInItsOrderAndCountsVisits() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+        // Trending drops com.safedev.gamesmarket, which the catalogue lists first.
+        assertEquals(asList("TalkWave Calls", "Block Puzzle Quest", "TaskFlow Planner"), shownApps(activity, 0));
+        // Top Free (the "results" form) never lists com.zhiliaoapp.musically.
+        assertEquals(asList("Chatterbox Messenger", "Pocket Notes", "Block Puzzle Quest", "TalkWave Calls"),
+                shownApps(activity, 1));
+        assertEquals(asList("Scan Pro", "Mailbox Lite", "Word Grid"), shownApps(activity, 2));
+        // Top Grossing keeps its first app, and keeps com.safedev.gamesmarket where it is not first.
+        assertEquals(asList("Word Grid", "TaskFlow Planner", "Chatterbox Messenger", "Mailbox Lite", "Games Market"),
+                shownApps(activity, 3));
+
+        // Top Free and Top Paid each counted the visit that showed them; Top Grossing counts none.
+        assertEquals(2, activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("coins", 0));
+    }
+
+    @Test
+    public void failedLoadShowsRetryAndATapLoadsAgain() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View retry = page(activity, 0).findViewById(R.id.lyt_no_connection);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+
+        server = new CatalogServer(Path.of("stubs/catalog"), URI.create(server.apiUrl()).getPort());
+        retry.performClick();
+
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(asList("TalkWave Calls", "Block Puzzle Quest", "TaskFlow Planner"),
+                rows(page(activity, 0).findViewById(R.id.apps_recyclerview), R.id.apps_name));
+    }
+}
