@@ -1,11 +1,19 @@
 package com.si.appstore_iosstyle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.si.appstore_iosstyle.adapter.ViewPagerAdapter;
 
 import com.si.appstore_iosstyle.utils.Constant;
 import com.squareup.picasso.PicassoProvider;
@@ -62,6 +70,20 @@ public abstract class CatalogTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view of a tab's page, once the pager has created it. */
+    public static View page(Activity activity, int tab) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    /** Waits for the tab's list to load, selects the tab, then the app names it lists. */
+    public static List<String> shownApps(Activity activity, int tab, int listId) {
+        RecyclerView list = page(activity, tab).findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(tab).select();
+        return rows(list, R.id.apps_name);
+    }
+
     /** Waits for the list's adapter, then the text of the view textId of each of its rows. */
     public static List<String> rows(RecyclerView list, int textId) {
         waitFor(() -> list.getAdapter() != null);
@@ -73,6 +95,13 @@ public abstract class CatalogTest {
             texts.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    /** The activity that the given one started last, created and shown as the system would. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Taps the row at the position as laid out on screen. */

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.si.appstore_iosstyle.activitys.MainActivity;
-import com.si.appstore_iosstyle.adapter.ViewPagerAdapter;
 
 import catalog.CatalogServer;
 
@@ -25,16 +21,8 @@ import org.robolectric.Robolectric;
 /** Start (PLAN job 1): the launcher's tabs list the catalogue. */
 public class MainScreenTest extends CatalogTest {
 
-    static View page(MainActivity activity, int tab) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-    }
-
     static List<String> shownApps(MainActivity activity, int tab) {
-        RecyclerView list = page(activity, tab).findViewById(R.id.apps_recyclerview);
-        waitFor(() -> list.getAdapter() != null);
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(tab).select();
-        return rows(list, R.id.apps_name);
+        return shownApps(activity, tab, R.id.apps_recyclerview);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.si.appstore_iosstyle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URI;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of the README (not part of the test run): starts the catalogue stand-in on the
@@ -46,12 +50,13 @@ public class StartApp {
         CatalogServer server = new CatalogServer(Path.of("stubs/catalog"), URI.create(Constant.URL_API).getPort());
         try {
             Robolectric.setupContentProvider(PicassoProvider.class);
-            org.robolectric.shadows.ShadowLog.stream = System.out; com.squareup.picasso.Picasso.get().setLoggingEnabled(true);
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            RecyclerView list = MainScreenTest.page(activity, 0).findViewById(R.id.apps_recyclerview);
+            RecyclerView list = CatalogTest.page(activity, 0).findViewById(R.id.apps_recyclerview);
             CatalogTest.waitFor(() -> list.getAdapter() != null);
             long end = System.currentTimeMillis() + 1500;
             CatalogTest.waitFor(() -> System.currentTimeMillis() > end);
+            // Lets the icons' fade-in run its course on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             View screen = activity.getWindow().getDecorView();
             List<TextView> texts = new ArrayList<>();
