@@ -61,7 +61,7 @@ public class StartApp {
             View screen = activity.getWindow().getDecorView();
             List<TextView> texts = new ArrayList<>();
             collectTexts(screen, texts);
-            texts.sort(Comparator.comparingInt((TextView t) -> top(t)).thenComparingInt(StartApp::left));
+            texts.sort(Comparator.comparingInt((TextView t) -> onScreen(t, 1)).thenComparingInt(t -> onScreen(t, 0)));
             System.out.println("---- screen ----");
             for (TextView text : texts) {
                 System.out.println(text.getText());
@@ -95,15 +95,10 @@ public class StartApp {
         }
     }
 
-    private static int top(View view) {
+    /** The view's position on screen: axis 0 is x, 1 is y. */
+    private static int onScreen(View view, int axis) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        return location[1];
-    }
-
-    private static int left(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return location[0];
+        return location[axis];
     }
 }
