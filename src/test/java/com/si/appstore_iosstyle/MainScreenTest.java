@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
 
 import com.si.appstore_iosstyle.activitys.MainActivity;
 
@@ -26,7 +27,7 @@ public class MainScreenTest extends CatalogTest {
     }
 
     @Test
-    public void eachAppTabListsTheCatalogueInItsOrderAndCountsVisits() {
+    public void eachAppTabListsTheCatalogueOnceInItsOrderAndCountsVisits() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
         // Trending drops com.safedev.gamesmarket, which the catalogue lists first.
@@ -39,8 +40,13 @@ public class MainScreenTest extends CatalogTest {
         assertEquals(asList("Word Grid", "TaskFlow Planner", "Chatterbox Messenger", "Mailbox Lite", "Games Market"),
                 shownApps(activity, 3));
 
-        // Top Free and Top Paid each counted the visit that showed them; Top Grossing counts none.
-        assertEquals(2, activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("coins", 0));
+        // Going back to Trending, whose page was farthest away, shows its list once.
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
+        assertEquals(asList("TalkWave Calls", "Block Puzzle Quest", "TaskFlow Planner"),
+                rows(page(activity, 0).findViewById(R.id.apps_recyclerview), R.id.apps_name));
+
+        // Top Free, Top Paid and the return to Trending each counted a visit; Top Grossing counts none.
+        assertEquals(3, activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("coins", 0));
     }
 
     @Test

@@ -26,10 +26,12 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Puts the fragments into the activity's R.id.viewpager, titled from the string array, with
-     * R.id.tabs as their tabs.
+     * R.id.tabs as their tabs. Every page keeps its view, as the list fragments expect: one
+     * whose view is made again would load its list again and append it to the one it holds.
      */
     public static void showIn(AppCompatActivity activity, int titlesArray, Fragment... fragments) {
         ViewPager viewPager = activity.findViewById(R.id.viewpager);
+        viewPager.setOffscreenPageLimit(fragments.length - 1);
         viewPager.setAdapter(new ViewPagerAdapter(activity.getSupportFragmentManager(), fragments,
                 activity.getResources().getStringArray(titlesArray)));
         ((TabLayout) activity.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
