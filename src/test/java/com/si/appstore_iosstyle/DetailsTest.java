@@ -2,6 +2,7 @@ package com.si.appstore_iosstyle;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,20 @@ public class DetailsTest extends CatalogTest {
         assertView("https://waveworks.example.com/privacy", details);
         details.findViewById(R.id.goToStore).performClick();
         assertView("https://play.google.com/store/apps/details?id=com.example.talkwave", details);
+    }
+
+    @Test
+    public void linksOfPartlyShownDetailsOpenNothing() {
+        // This app has no rating histogram, so its details stop after the screenshots.
+        Constant.apps_id = "com.example.skyforecast";
+        AppDetailsActivity details = Robolectric.setupActivity(AppDetailsActivity.class);
+        RecyclerView screenshots = details.findViewById(R.id.app_screenshot_img);
+        waitFor(() -> screenshots.getAdapter() != null);
+
+        details.findViewById(R.id.developerWebsite_lay).performClick();
+        details.findViewById(R.id.privacyPolicy_lay).performClick();
+        details.findViewById(R.id.goToStore).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     private static void assertView(String url, Activity from) {

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import com.si.appstore_iosstyle.activitys.MainActivity;
+import com.si.appstore_iosstyle.adapter.NativeAppsAdapter;
+import com.si.appstore_iosstyle.model.Apps;
 
 import catalog.CatalogServer;
 
 import java.net.URI;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,7 +57,7 @@ public class MainScreenTest extends CatalogTest {
     }
 
     @Test
-    public void failedLoadShowsRetryAndATapLoadsAgain() throws Exception {
+    public void failedLoadShowsRetryAndATapLoadsAgainOnce() throws Exception {
         server.stop();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View retry = page(activity, 0).findViewById(R.id.lyt_no_connection);
@@ -58,9 +65,30 @@ public class MainScreenTest extends CatalogTest {
 
         server = new CatalogServer(Path.of("stubs/catalog"), URI.create(server.apiUrl()).getPort());
         retry.performClick();
+        // Leaving the tab and coming back before that load answers asks a second time.
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
 
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(asList("TalkWave Calls", "Block Puzzle Quest", "TaskFlow Planner"),
                 rows(page(activity, 0).findViewById(R.id.apps_recyclerview), R.id.apps_name));
+    }
+
+    @Test
+    public void nativeAdapterShowsEveryAppAlsoInItsAdSlots() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        List<Apps> apps = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            apps.add(new Apps("app" + i, "App " + i, "", null, "", "", "", "4+"));
+            names.add("App " + i);
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new NativeAppsAdapter(activity, activity, apps));
+
+        // Positions 0, 4 and 10 are its ad slots.
+        assertEquals(names, rows(list, R.id.apps_name));
     }
 }

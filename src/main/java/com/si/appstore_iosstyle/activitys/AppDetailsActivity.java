@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.borjabravo.readmoretextview.ReadMoreTextView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -135,6 +135,10 @@ public class AppDetailsActivity extends AppCompatActivity {
         developerWebsite_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Only a web address opens: "no data", or none while the details are not shown.
+                if (!URLUtil.isNetworkUrl(developerWebsite_txt)) {
+                    return;
+                }
                 // Opens the site only after the ad callback. NEW_TASK lets the viewer start in its
                 // own task.
                 AdManagerGoogle.getInstance().displayInterstitialAd(AppDetailsActivity.this, isAdDismissed -> {
@@ -152,6 +156,9 @@ public class AppDetailsActivity extends AppCompatActivity {
         privacyPolicy_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!URLUtil.isNetworkUrl(privacyPolicy_txt)) {
+                    return;
+                }
                 AdManagerGoogle.getInstance().displayInterstitialAd(AppDetailsActivity.this, isAdDismissed -> {
                     Log.e("#DEBUG", "   onAdDismissAdd:  " + isAdDismissed);
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicy_txt));
@@ -168,6 +175,10 @@ public class AppDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 v.getContext();
+                // Nothing to open until the details have been shown.
+                if (appMetaData == null) {
+                    return;
+                }
                 try {
                     // Android's default charset is UTF-8, so decoding the UTF-8 bytes gives text
                     // equal to the title. Any exception leaves the previous dialog_app_name in
@@ -239,8 +250,8 @@ public class AppDetailsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             progressDialog.show();
-            // Each call creates its own RequestQueue.
-            RequestQueue queue = Volley.newRequestQueue(AppDetailsActivity.this);
+            // The app's one RequestQueue, shared with every other request.
+            RequestQueue queue = Tools.getRequestQueue(AppDetailsActivity.this);
             StringRequest request = new StringRequest(Request.Method.GET, URL_APPS_DATA, new Response.Listener<String>() {
 
                 @Override
@@ -565,7 +576,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                             app_releaseon_txt.setText(appMetaData.getApp_released());
 
                             // The link handlers read these fields when tapped. They hold the
-                            // response values, or "no data" if a key was absent.
+                            // response values, or "no data" if a key was absent, which opens nothing.
                             developerWebsite_txt = appMetaData.getApp_developerWebsite();
                             privacyPolicy_txt = appMetaData.getApp_privacyPolicy();
 
@@ -610,7 +621,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
     void getsimilarAppsData(String URL_Similar_APPS_DATA) {
 
-        RequestQueue queue = Volley.newRequestQueue(AppDetailsActivity.this);
+        RequestQueue queue = Tools.getRequestQueue(AppDetailsActivity.this);
         StringRequest request = new StringRequest(Request.Method.GET, URL_Similar_APPS_DATA, new Response.Listener<String>() {
 
             @Override

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterSearch;
 import com.si.appstore_iosstyle.model.Apps;
 import com.si.appstore_iosstyle.utils.Constant;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +69,6 @@ public class SearchActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.search_failed, Toast.LENGTH_LONG).show();
             }
         }, error -> Toast.makeText(this, R.string.search_failed, Toast.LENGTH_LONG).show());
-        Volley.newRequestQueue(this).add(stringRequest);
+        Tools.getRequestQueue(this).add(stringRequest);
     }
 }

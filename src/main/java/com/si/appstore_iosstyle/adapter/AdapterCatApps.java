@@ -69,7 +69,7 @@ public class AdapterCatApps extends RecyclerView.Adapter<AdapterCatApps.MyViewHo
 
 				Intent intent = new Intent(context, AppDetailsActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			});
 		});

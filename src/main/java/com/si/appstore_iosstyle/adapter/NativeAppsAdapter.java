@@ -53,44 +53,39 @@ public class NativeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Both view types inflate item_apps_cat. An AD_TYPE row is never bound, so the app at that
-        // index is not displayed.
+        // Both view types inflate item_apps_cat, and both show the app at their index.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_apps_cat, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Holders are never reused, so an unbound ad-slot row cannot show text or an icon left
-        // over from a content row.
+        // Holders are never reused.
         holder.setIsRecyclable(false);
-        int viewType = getItemViewType(position);
-        // This runs for ad slots too. It is in range because getItemCount equals mData.size().
+        // Ad slots are bound too, so no app is left out. It is in range because getItemCount
+        // equals mData.size().
         final Apps apps = mData.get(position);
-        if (viewType == CONTENT_TYPE) {
-            MyViewHolder itemHolder = (MyViewHolder) holder;
-            itemHolder.apps_name.setText(apps.getApps_name());
-            itemHolder.apps_desc.setText(apps.getApps_desc());
+        MyViewHolder itemHolder = (MyViewHolder) holder;
+        itemHolder.apps_name.setText(apps.getApps_name());
+        itemHolder.apps_desc.setText(apps.getApps_desc());
 
-            Picasso.get().load(apps.getApps_icon()).into(itemHolder.apps_icon);
+        Picasso.get().load(apps.getApps_icon()).into(itemHolder.apps_icon);
 
-            itemHolder.apps_linearLayout.setOnClickListener(v -> {
-                Context context = v.getContext();
+        itemHolder.apps_linearLayout.setOnClickListener(v -> {
+            Context context = v.getContext();
 
-                // The statics are set at tap time, before the ad. The prepared intent is started
-                // only once the interstitial reports dismissal.
-                Constant.apps_id = apps.getApps_id();
-                Constant.apps_name = apps.getApps_name();
+            // The statics are set at tap time, before the ad. The prepared intent is started
+            // only once the interstitial reports dismissal.
+            Constant.apps_id = apps.getApps_id();
+            Constant.apps_name = apps.getApps_name();
 
-                Intent intent = new Intent(context, AppDetailsActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AdManagerGoogle.getInstance().displayInterstitialAd((Activity) context, message -> {
-                    Log.e("#DEBUG", "   onAdDismissAdd:  " + message);
-                    context.startActivity(intent);
-                });
+            Intent intent = new Intent(context, AppDetailsActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            AdManagerGoogle.getInstance().displayInterstitialAd((Activity) context, message -> {
+                Log.e("#DEBUG", "   onAdDismissAdd:  " + message);
+                context.startActivity(intent);
             });
-
-        }
+        });
     }
 
     @Override

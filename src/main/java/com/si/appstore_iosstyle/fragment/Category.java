@@ -17,11 +17,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.CategoryAdapter;
 import com.si.appstore_iosstyle.utils.Constant;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +127,8 @@ public class Category extends Fragment {
                     }
                 });
 
-        // Each load builds a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // All loads share the app's one request queue.
+        RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 }

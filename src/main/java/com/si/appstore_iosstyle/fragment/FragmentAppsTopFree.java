@@ -17,13 +17,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterCatApps;
 import com.si.appstore_iosstyle.model.Apps;
 import com.si.appstore_iosstyle.utils.Constant;
 import com.si.appstore_iosstyle.utils.SharedPref;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,6 +136,8 @@ public class FragmentAppsTopFree extends Fragment {
                         progressBar.setVisibility(View.GONE);
 
                         try {
+                            // A new list for each answer, so a reload never adds to what is listed.
+                            lstApps = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(s);
                             JSONArray array = jsonObject.getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
@@ -201,7 +203,7 @@ public class FragmentAppsTopFree extends Fragment {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 

@@ -16,13 +16,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterCatApps;
 import com.si.appstore_iosstyle.model.Apps;
 import com.si.appstore_iosstyle.utils.Constant;
 import com.si.appstore_iosstyle.utils.SharedPref;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class FragmentAppsTrending extends Fragment {
     }
 
     /**
-     * Shows the progress bar and shimmer, fetches the list and appends parsed entries to lstApps.
+     * Shows the progress bar and shimmer, fetches the list and puts its entries in a new lstApps.
      * Every failure path ends with the no-connection layout visible.
      */
     private void loadAppsData() {
@@ -116,13 +116,15 @@ public class FragmentAppsTrending extends Fragment {
         progressBar.setAlpha(1f);
         shimmerRecycler.setVisibility(View.VISIBLE);
         // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         progressBar.setVisibility(View.GONE);
                         try {
+                            // A new list for each answer, so a reload never adds to what is listed.
+                            lstApps = new ArrayList<>();
 
                             JSONObject jsonObject = new JSONObject(s);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterApps;
@@ -25,6 +24,7 @@ import com.si.appstore_iosstyle.adapter.NativeAppsAdapter;
 import com.si.appstore_iosstyle.model.Apps;
 import com.si.appstore_iosstyle.utils.Constant;
 import com.si.appstore_iosstyle.utils.SharedPref;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class FragmentTopFree extends Fragment {
     }
 
     /**
-     * Fetches the list and appends entries to lstApps. Every failure path ends with the
+     * Fetches the list into a new lstApps. Every failure path ends with the
      * no-connection layout visible.
      */
     private void loadRecyclerViewData() {
@@ -110,13 +110,15 @@ public class FragmentTopFree extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);
         shimmerRecycler.setVisibility(View.VISIBLE);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         progressBar.setVisibility(View.GONE);
                         try {
+                            // A new list for each answer, so a reload never adds to what is listed.
+                            lstApps = new ArrayList<>();
 
                             JSONObject jsonObject = new JSONObject(s);
                             // This endpoint wraps its entries in "results", not "data".

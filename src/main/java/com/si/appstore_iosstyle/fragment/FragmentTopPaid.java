@@ -16,13 +16,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterApps;
 import com.si.appstore_iosstyle.model.Apps;
 import com.si.appstore_iosstyle.utils.Constant;
 import com.si.appstore_iosstyle.utils.SharedPref;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class FragmentTopPaid extends Fragment {
     }
 
     /**
-     * Fetches the list and appends entries to lstApps. Network and parse failures show the
+     * Fetches the list into a new lstApps. Network and parse failures show the
      * no-connection layout.
      */
     private void loadRecyclerViewData() {
@@ -109,7 +109,7 @@ public class FragmentTopPaid extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         shimmerRecycler.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA,
                 new Response.Listener<String>() {
                     @Override
@@ -118,6 +118,8 @@ public class FragmentTopPaid extends Fragment {
                         // end of the try block or in the catch.
                         progressBar.setVisibility(View.VISIBLE);
                         try {
+                            // A new list for each answer, so a reload never adds to what is listed.
+                            lstApps = new ArrayList<>();
 
                             JSONObject jsonObject = new JSONObject(s);
                             JSONArray jsonArray = jsonObject.getJSONArray("data");

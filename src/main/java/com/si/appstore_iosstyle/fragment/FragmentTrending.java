@@ -16,13 +16,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.si.appstore_iosstyle.R;
 import com.si.appstore_iosstyle.adapter.AdapterApps;
 import com.si.appstore_iosstyle.model.Apps;
 import com.si.appstore_iosstyle.utils.Constant;
 import com.si.appstore_iosstyle.utils.SharedPref;
+import com.si.appstore_iosstyle.utils.Tools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class FragmentTrending extends Fragment {
     }
 
     /**
-     * Needs v from onCreateView. Parsed entries are appended to lstApps, and the adapter is
+     * Needs v from onCreateView. Parsed entries go to a new lstApps, and the adapter is
      * rebuilt over the whole list.
      */
     private void loadRecyclerViewData() {
@@ -128,7 +128,7 @@ public class FragmentTrending extends Fragment {
 
         shimmerRecycler.setVisibility(View.VISIBLE);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA,
                 new Response.Listener<String>() {
                     @Override
@@ -137,6 +137,8 @@ public class FragmentTrending extends Fragment {
                         progressBar.setVisibility(View.GONE);
 
                         try {
+                            // A new list for each answer, so a reload never adds to what is listed.
+                            lstApps = new ArrayList<>();
                             JSONObject jobjMain = new JSONObject(response);
                             JSONArray jsonArray = jobjMain.getJSONArray("data");
                             // Each entry needs appId, title, summary, icon, playstoreUrl,
