@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.tabs.TabLayout;
 
 import com.si.appstore_iosstyle.activitys.MainActivity;
@@ -73,6 +74,9 @@ public class MainScreenTest extends CatalogTest {
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(asList("TalkWave Calls", "Block Puzzle Quest", "TaskFlow Planner"),
                 rows(page(activity, 0).findViewById(R.id.apps_recyclerview), R.id.apps_name));
+        // All these loads ran on one request queue's four network threads.
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher).count());
     }
 
     @Test
