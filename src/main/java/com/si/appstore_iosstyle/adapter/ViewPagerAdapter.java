@@ -27,7 +27,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     /**
      * Puts the fragments into the activity's R.id.viewpager, titled from the string array, with
      * R.id.tabs as their tabs. Every page keeps its view, as the list fragments expect: one
-     * whose view is made again would load its list again and append it to the one it holds.
+     * whose view is made again would load its list again.
      */
     public static void showIn(AppCompatActivity activity, int titlesArray, Fragment... fragments) {
         ViewPager viewPager = activity.findViewById(R.id.viewpager);

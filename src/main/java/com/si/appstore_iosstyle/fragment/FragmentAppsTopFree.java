@@ -107,8 +107,7 @@ public class FragmentAppsTopFree extends Fragment {
             SharedPref sharedPref = new SharedPref(getContext());
             sharedPref.nextCoins();
 
-            // Entries are appended and never cleared here, so this reload happens only while the
-            // list is still empty.
+            // The list is never cleared here, so this reload happens only while it is still empty.
             if (lstApps.isEmpty()) {
                 loadAppsData();
             }

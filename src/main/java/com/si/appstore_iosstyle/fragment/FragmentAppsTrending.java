@@ -115,7 +115,7 @@ public class FragmentAppsTrending extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);
         shimmerRecycler.setVisibility(View.VISIBLE);
-        // A new queue is created on every call.
+        // All loads share the app's one request queue.
         RequestQueue requestQueue = Tools.getRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA,
                 new Response.Listener<String>() {
