@@ -706,7 +706,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                     AdManagerGoogle.getInstance().displayInterstitialAd(AppDetailsActivity.this, isAdDismissed -> {
                         Log.e("#DEBUG", "   onAdDismissAdd:  " + isAdDismissed);
                         Intent i = new Intent(AppDetailsActivity.this, Image_ViewPager.class);
-                        i.putStringArrayListExtra("list", (ArrayList<String>) data);
+                        i.putStringArrayListExtra("list", data);
                         // "imgid" is the tapped position. The pager receives it as an index into
                         // "list".
                         i.putExtra("imgid", position);

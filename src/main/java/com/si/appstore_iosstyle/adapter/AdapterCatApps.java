@@ -90,11 +90,11 @@ public class AdapterCatApps extends RecyclerView.Adapter<AdapterCatApps.MyViewHo
 		public MyViewHolder(View view) {
 			super(view);
 
-			apps_icon = (RoundedImageView) view.findViewById(R.id.apps_icon);
-			apps_name = (TextView) view.findViewById(R.id.apps_name);
-			apps_rating = (TextView) view.findViewById(R.id.apps_rating);
-			apps_desc = (TextView) view.findViewById(R.id.apps_desc);
-			apps_linearLayout = (LinearLayout) view.findViewById(R.id.apps_linearlayout);
+			apps_icon = view.findViewById(R.id.apps_icon);
+			apps_name = view.findViewById(R.id.apps_name);
+			apps_rating = view.findViewById(R.id.apps_rating);
+			apps_desc = view.findViewById(R.id.apps_desc);
+			apps_linearLayout = view.findViewById(R.id.apps_linearlayout);
 
 		}
 	}

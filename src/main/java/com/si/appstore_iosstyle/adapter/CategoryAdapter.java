@@ -134,11 +134,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             super(itemView);
 
 
-            cat_icon = (ImageView) itemView.findViewById(R.id.category_icon);
+            cat_icon = itemView.findViewById(R.id.category_icon);
 
-            cat_name = (TextView) itemView.findViewById(R.id.category_name);
+            cat_name = itemView.findViewById(R.id.category_name);
 
-            cat_linearLayout = (RelativeLayout) itemView.findViewById(R.id.category_linearlayout);
+            cat_linearLayout = itemView.findViewById(R.id.category_linearlayout);
 
         }
 

@@ -102,10 +102,10 @@ public class NativeAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public MyViewHolder(View view) {
             super(view);
 
-            apps_icon = (ImageView) view.findViewById(R.id.apps_icon);
-            apps_name = (TextView) view.findViewById(R.id.apps_name);
-            apps_desc = (TextView) view.findViewById(R.id.apps_desc);
-            apps_linearLayout = (LinearLayout) view.findViewById(R.id.apps_linearlayout);
+            apps_icon = view.findViewById(R.id.apps_icon);
+            apps_name = view.findViewById(R.id.apps_name);
+            apps_desc = view.findViewById(R.id.apps_desc);
+            apps_linearLayout = view.findViewById(R.id.apps_linearlayout);
 
         }
     }

@@ -63,7 +63,7 @@ public class FragmentAppsGrossing extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_fragment_apps_top_free, parent, false);
 
-        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.top_free_recyclerview);
+        myrecyclerView = rootView.findViewById(R.id.top_free_recyclerview);
 
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         shimmerRecycler.setVisibility(View.VISIBLE);

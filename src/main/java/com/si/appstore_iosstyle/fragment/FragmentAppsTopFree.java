@@ -64,7 +64,7 @@ public class FragmentAppsTopFree extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_fragment_apps_top_free, parent, false);
 
-        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.top_free_recyclerview);
+        myrecyclerView = rootView.findViewById(R.id.top_free_recyclerview);
         myrecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);

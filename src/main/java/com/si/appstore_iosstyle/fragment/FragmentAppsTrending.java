@@ -57,7 +57,7 @@ public class FragmentAppsTrending extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_fragment_apps_top_free, container, false);
-        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.top_free_recyclerview);
+        myrecyclerView = rootView.findViewById(R.id.top_free_recyclerview);
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
 
         shimmerRecycler.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class FragmentAppsTrending extends Fragment {
             // delivers them later on the main thread, after this method has returned.
             loadAppsData();
         }
-        lyt_no_connection = (LinearLayout) rootView.findViewById(R.id.lyt_no_connection);
+        lyt_no_connection = rootView.findViewById(R.id.lyt_no_connection);
         // Tapping the error layout repeats the same request.
         lyt_no_connection.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class FragmentAppsTrending extends Fragment {
      */
     private void loadAppsData() {
 
-        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progress_indeterminate);
+        final ProgressBar progressBar = rootView.findViewById(R.id.progress_indeterminate);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);
         shimmerRecycler.setVisibility(View.VISIBLE);

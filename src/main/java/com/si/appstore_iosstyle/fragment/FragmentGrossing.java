@@ -52,7 +52,7 @@ public class FragmentGrossing extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fragment_top_free, container, false);
-        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.apps_recyclerview);
+        myrecyclerView = rootView.findViewById(R.id.apps_recyclerview);
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
 
         shimmerRecycler.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class FragmentGrossing extends Fragment {
             loadRecyclerViewData();
         }
 
-        lyt_no_connection = (LinearLayout) rootView.findViewById(R.id.lyt_no_connection);
+        lyt_no_connection = rootView.findViewById(R.id.lyt_no_connection);
         lyt_no_connection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class FragmentGrossing extends Fragment {
      * no-connection layout.
      */
     private void loadRecyclerViewData() {
-        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progress_indeterminate);
+        final ProgressBar progressBar = rootView.findViewById(R.id.progress_indeterminate);
         progressBar.setVisibility(View.VISIBLE);
         shimmerRecycler.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);

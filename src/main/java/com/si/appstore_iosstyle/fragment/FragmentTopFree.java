@@ -53,7 +53,7 @@ public class FragmentTopFree extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fragment_top_free, container, false);
-        myrecyclerView = (RecyclerView) rootView.findViewById(R.id.apps_recyclerview);
+        myrecyclerView = rootView.findViewById(R.id.apps_recyclerview);
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
 
         shimmerRecycler.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class FragmentTopFree extends Fragment {
             // delivers them on the main thread after this method returns.
             loadRecyclerViewData();
         }
-        lyt_no_connection = (LinearLayout) rootView.findViewById(R.id.lyt_no_connection);
+        lyt_no_connection = rootView.findViewById(R.id.lyt_no_connection);
         lyt_no_connection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class FragmentTopFree extends Fragment {
      * no-connection layout visible.
      */
     private void loadRecyclerViewData() {
-        final ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.progress_indeterminate);
+        final ProgressBar progressBar = rootView.findViewById(R.id.progress_indeterminate);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);
         shimmerRecycler.setVisibility(View.VISIBLE);

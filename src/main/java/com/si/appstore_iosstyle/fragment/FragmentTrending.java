@@ -62,9 +62,9 @@ public class FragmentTrending extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_fragment_top_free, container, false);
 
-        myrecyclerView = (RecyclerView) v.findViewById(R.id.apps_recyclerview);
+        myrecyclerView = v.findViewById(R.id.apps_recyclerview);
 
-        shimmerRecycler = (ShimmerRecyclerView) v.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = v.findViewById(R.id.shimmer_recycler_view);
         shimmerRecycler.setVisibility(View.VISIBLE);
         shimmerRecycler.setDemoLayoutManager(ShimmerRecyclerView.LayoutMangerType.LINEAR_VERTICAL);
         shimmerRecycler.showShimmerAdapter();
@@ -81,7 +81,7 @@ public class FragmentTrending extends Fragment {
 
         // Assigned after the load starts. Volley delivers results on the main thread after this
         // method returns, so the callbacks find the field set.
-        lyt_no_connection = (LinearLayout) v.findViewById(R.id.lyt_no_connection);
+        lyt_no_connection = v.findViewById(R.id.lyt_no_connection);
         lyt_no_connection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class FragmentTrending extends Fragment {
      * rebuilt over the whole list.
      */
     private void loadRecyclerViewData() {
-        final ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progress_indeterminate);
+        final ProgressBar progressBar = v.findViewById(R.id.progress_indeterminate);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1f);
 
