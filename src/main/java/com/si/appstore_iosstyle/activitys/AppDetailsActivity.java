@@ -518,9 +518,8 @@ public class AppDetailsActivity extends AppCompatActivity {
                             // one starts a second request, which runs independently of the rest of
                             // this parse.
                             similar_Url = ajsonObject.getString("similar");
-                            String test_text = similar_Url;
 
-                            if (test_text.length() > 0) {
+                            if (similar_Url.length() > 0) {
                                 getsimilarAppsData(similar_Url);
                             } else {
                                 similar_apps_lay.setVisibility(View.GONE);

@@ -44,15 +44,14 @@ public class Category extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
-        RecyclerView rv = rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         progressBar = rootView.findViewById(R.id.progress_indeterminate);
-        recyclerView = rv;
         shimmerRecycler = rootView.findViewById(R.id.shimmer_recycler_view);
         shimmerRecycler.setVisibility(View.VISIBLE);
         shimmerRecycler.setDemoLayoutManager(ShimmerRecyclerView.LayoutMangerType.LINEAR_VERTICAL);
         shimmerRecycler.showShimmerAdapter();
         shimmerRecycler.setDemoChildCount(10);
-        rv.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A fresh list is made each time the view is created, so a rebuilt view does not add to
         // earlier results.
