@@ -66,7 +66,7 @@ public class AppDetailsActivity extends AppCompatActivity {
      * AppDetailsActivity therefore shows whatever app id was set before it was started.
      */
     private String URL_APPS_DATA = Constant.URL_API + Constant.apps_id + "/fulldata";
-    MoviesAdapter moviesAdapter;
+    ScreenshotsAdapter screenshotsAdapter;
     SimilarAppsAdapter similarAppsAdapter;
     CollapsingToolbarLayout collapsingToolbarLayout;
     CoordinatorLayout developerWebsite_lay, privacyPolicy_lay;
@@ -262,7 +262,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                     try {
 
                         jsonObject = new JSONObject(response);
-                        TextView sumartyTxt = findViewById(R.id.app_title);
+                        TextView summaryTxt = findViewById(R.id.app_title);
                         TextView app_apps_name = findViewById(R.id.apps_name);
                         RecyclerView app_screenshot_img = findViewById(R.id.app_screenshot_img);
 
@@ -296,10 +296,10 @@ public class AppDetailsActivity extends AppCompatActivity {
                         if (jsonObject.get("data") instanceof JSONArray) {
                             try {
 
-                                JSONArray report3 = jsonObject.getJSONArray("data");
+                                JSONArray dataArray = jsonObject.getJSONArray("data");
                                 // An empty array makes getJSONObject(0) throw. The catch below
                                 // keeps the page as it is.
-                                sumartyTxt.setText(report3.getJSONObject(0).getString("summary"));
+                                summaryTxt.setText(dataArray.getJSONObject(0).getString("summary"));
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -307,14 +307,13 @@ public class AppDetailsActivity extends AppCompatActivity {
 
                         } else {
 
-                            JSONObject ajsonObject;
-                            ajsonObject = jsonObject.getJSONObject("data");
+                            JSONObject dataObject = jsonObject.getJSONObject("data");
 
                             // The keys "screenshots", "developer" (with "devId" and "url"), the
                             // five histogram buckets and "similar" are required. A missing one
                             // throws JSONException, which skips every step after it in this branch
                             // and jumps to the outer catch. The dialog is still dismissed.
-                            JSONArray jsonarray = ajsonObject.getJSONArray("screenshots");
+                            JSONArray jsonarray = dataObject.getJSONArray("screenshots");
                             // This local array shadows the field of the same name. The screenshot
                             // adapter and AppMetaData both receive this array, not the field.
                             String[] ss_list = new String[jsonarray.length()];
@@ -322,15 +321,15 @@ public class AppDetailsActivity extends AppCompatActivity {
                                 ss_list[i] = jsonarray.getString(i);
                             }
 
-                            moviesAdapter = new MoviesAdapter(ss_list);
-                            app_screenshot_img.setAdapter(moviesAdapter);
+                            screenshotsAdapter = new ScreenshotsAdapter(ss_list);
+                            app_screenshot_img.setAdapter(screenshotsAdapter);
 
-                            JSONObject developerObject = ajsonObject.getJSONObject("developer");
+                            JSONObject developerObject = dataObject.getJSONObject("developer");
                             String devId = developerObject.getString("devId");
-                            String developerUr = developerObject.getString("url");
+                            String developerUrl = developerObject.getString("url");
 
 
-                            JSONObject histogram = ajsonObject.getJSONObject("histogram");
+                            JSONObject histogram = dataObject.getJSONObject("histogram");
                             // Bucket keys are the strings "1" to "5". Each must hold a value
                             // readable as a long.
                             Long histogram_1 = histogram.getLong("1");
@@ -342,174 +341,174 @@ public class AppDetailsActivity extends AppCompatActivity {
                             // Optional text fields fall back to the literal "no data" when the key
                             // is absent. Later checks compare against that exact string.
                             String app_contentRatingDescription = "no data";
-                            if (ajsonObject.has("contentRatingDescription")) {
-                                app_contentRatingDescription = ajsonObject.getString("contentRatingDescription");
+                            if (dataObject.has("contentRatingDescription")) {
+                                app_contentRatingDescription = dataObject.getString("contentRatingDescription");
                             }
 
                             String app_title = "no data";
-                            if (ajsonObject.has("title")) {
-                                app_title = ajsonObject.getString("title");
+                            if (dataObject.has("title")) {
+                                app_title = dataObject.getString("title");
                             }
 
                             String description = "no data";
-                            if (ajsonObject.has("description")) {
-                                description = ajsonObject.getString("description");
+                            if (dataObject.has("description")) {
+                                description = dataObject.getString("description");
                             }
 
                             String descriptionHTML = "no data";
-                            if (ajsonObject.has("descriptionHTML")) {
-                                descriptionHTML = ajsonObject.getString("descriptionHTML");
+                            if (dataObject.has("descriptionHTML")) {
+                                descriptionHTML = dataObject.getString("descriptionHTML");
                             }
 
                             String summary = "no data";
-                            if (ajsonObject.has("summary")) {
-                                summary = ajsonObject.getString("summary");
+                            if (dataObject.has("summary")) {
+                                summary = dataObject.getString("summary");
                             }
 
                             String installs = "no data";
-                            if (ajsonObject.has("installs")) {
-                                installs = ajsonObject.getString("installs");
+                            if (dataObject.has("installs")) {
+                                installs = dataObject.getString("installs");
                             }
 
                             String scoreText = "no data";
-                            if (ajsonObject.has("scoreText")) {
-                                scoreText = ajsonObject.getString("scoreText");
+                            if (dataObject.has("scoreText")) {
+                                scoreText = dataObject.getString("scoreText");
                             }
 
                             String reviews = "no data";
-                            if (ajsonObject.has("reviews")) {
-                                reviews = ajsonObject.getString("reviews");
+                            if (dataObject.has("reviews")) {
+                                reviews = dataObject.getString("reviews");
                             }
 
                             String currency = "no data";
-                            if (ajsonObject.has("currency")) {
-                                currency = ajsonObject.getString("currency");
+                            if (dataObject.has("currency")) {
+                                currency = dataObject.getString("currency");
                             }
 
                             String priceText = "no data";
-                            if (ajsonObject.has("priceText")) {
-                                priceText = ajsonObject.getString("priceText");
+                            if (dataObject.has("priceText")) {
+                                priceText = dataObject.getString("priceText");
                             }
                             String size = "no data";
-                            if (ajsonObject.has("size")) {
-                                size = ajsonObject.getString("size");
+                            if (dataObject.has("size")) {
+                                size = dataObject.getString("size");
                             }
 
                             String androidVersion = "no data";
-                            if (ajsonObject.has("androidVersion")) {
-                                androidVersion = ajsonObject.getString("androidVersion");
+                            if (dataObject.has("androidVersion")) {
+                                androidVersion = dataObject.getString("androidVersion");
                             }
 
                             String androidVersionText = "no data";
-                            if (ajsonObject.has("androidVersionText")) {
-                                androidVersionText = ajsonObject.getString("androidVersionText");
+                            if (dataObject.has("androidVersionText")) {
+                                androidVersionText = dataObject.getString("androidVersionText");
                             }
 
                             String developerId = "no data";
-                            if (ajsonObject.has("developerId")) {
-                                developerId = ajsonObject.getString("developerId");
+                            if (dataObject.has("developerId")) {
+                                developerId = dataObject.getString("developerId");
                             }
 
                             String developerEmail = "no data";
-                            if (ajsonObject.has("developerEmail")) {
-                                developerEmail = ajsonObject.getString("developerEmail");
+                            if (dataObject.has("developerEmail")) {
+                                developerEmail = dataObject.getString("developerEmail");
                             }
 
                             String developerWebsite = "no data";
-                            if (ajsonObject.has("developerWebsite")) {
-                                developerWebsite = ajsonObject.getString("developerWebsite");
+                            if (dataObject.has("developerWebsite")) {
+                                developerWebsite = dataObject.getString("developerWebsite");
                             }
 
                             String developerAddress = "no data";
-                            if (ajsonObject.has("developerAddress")) {
-                                developerAddress = ajsonObject.getString("developerAddress");
+                            if (dataObject.has("developerAddress")) {
+                                developerAddress = dataObject.getString("developerAddress");
                             }
 
                             String privacyPolicy = "no data";
-                            if (ajsonObject.has("privacyPolicy")) {
-                                privacyPolicy = ajsonObject.getString("privacyPolicy");
+                            if (dataObject.has("privacyPolicy")) {
+                                privacyPolicy = dataObject.getString("privacyPolicy");
                             }
 
                             String developerInternalID = "no data";
-                            if (ajsonObject.has("developerInternalID")) {
-                                developerInternalID = ajsonObject.getString("developerInternalID");
+                            if (dataObject.has("developerInternalID")) {
+                                developerInternalID = dataObject.getString("developerInternalID");
                             }
 
                             String genre = "no data";
-                            if (ajsonObject.has("genre")) {
-                                genre = ajsonObject.getString("genre");
+                            if (dataObject.has("genre")) {
+                                genre = dataObject.getString("genre");
                             }
 
                             String genreId = "no data";
-                            if (ajsonObject.has("genreId")) {
-                                genreId = ajsonObject.getString("genreId");
+                            if (dataObject.has("genreId")) {
+                                genreId = dataObject.getString("genreId");
                             }
 
                             String icon = "no data";
-                            if (ajsonObject.has("icon")) {
-                                icon = ajsonObject.getString("icon");
+                            if (dataObject.has("icon")) {
+                                icon = dataObject.getString("icon");
                             }
 
                             String headerImage = "no data";
-                            if (ajsonObject.has("headerImage")) {
-                                headerImage = ajsonObject.getString("headerImage");
+                            if (dataObject.has("headerImage")) {
+                                headerImage = dataObject.getString("headerImage");
                             }
 
                             String contentRating = "no data";
-                            if (ajsonObject.has("contentRating")) {
-                                contentRating = ajsonObject.getString("contentRating");
+                            if (dataObject.has("contentRating")) {
+                                contentRating = dataObject.getString("contentRating");
                             }
 
                             String released = "no data";
-                            if (ajsonObject.has("released")) {
-                                released = ajsonObject.getString("released");
+                            if (dataObject.has("released")) {
+                                released = dataObject.getString("released");
                             }
 
                             String version = "no data";
-                            if (ajsonObject.has("version")) {
-                                version = ajsonObject.getString("version");
+                            if (dataObject.has("version")) {
+                                version = dataObject.getString("version");
                             }
 
                             String recentChanges = "no data";
-                            if (ajsonObject.has("recentChanges")) {
-                                recentChanges = ajsonObject.getString("recentChanges");
+                            if (dataObject.has("recentChanges")) {
+                                recentChanges = dataObject.getString("recentChanges");
                             }
 
                             String appId = "no data";
-                            if (ajsonObject.has("appId")) {
-                                appId = ajsonObject.getString("appId");
+                            if (dataObject.has("appId")) {
+                                appId = dataObject.getString("appId");
                             }
                             ////////////////////////////////////////////Long////////////////////////////////////
 
                             Long minInstalls = 1L;
-                            if (ajsonObject.has("minInstalls")) {
-                                minInstalls = ajsonObject.getLong("minInstalls");
+                            if (dataObject.has("minInstalls")) {
+                                minInstalls = dataObject.getLong("minInstalls");
                             }
                             Long ratings = 1L;
-                            if (ajsonObject.has("ratings")) {
-                                ratings = ajsonObject.getLong("ratings");
+                            if (dataObject.has("ratings")) {
+                                ratings = dataObject.getLong("ratings");
                             }
                             Long price = 1L;
-                            if (ajsonObject.has("price")) {
-                                price = ajsonObject.getLong("price");
+                            if (dataObject.has("price")) {
+                                price = dataObject.getLong("price");
                             }
                             Long updated = 1L;
-                            if (ajsonObject.has("updated")) {
-                                updated = ajsonObject.getLong("updated");
+                            if (dataObject.has("updated")) {
+                                updated = dataObject.getLong("updated");
                             }
 
                             ////////////////////////////////////////Boolean//////////////////////////////////
                             Boolean aFree = false;
-                            if (ajsonObject.has("free")) {
-                                aFree = ajsonObject.getBoolean("free");
+                            if (dataObject.has("free")) {
+                                aFree = dataObject.getBoolean("free");
                             }
                             Boolean aOffersIAP = false;
-                            if (ajsonObject.has("offersIAP")) {
-                                aOffersIAP = ajsonObject.getBoolean("offersIAP");
+                            if (dataObject.has("offersIAP")) {
+                                aOffersIAP = dataObject.getBoolean("offersIAP");
                             }
                             Boolean adSupported = false;
-                            if (ajsonObject.has("adSupported")) {
-                                adSupported = ajsonObject.getBoolean("adSupported");
+                            if (dataObject.has("adSupported")) {
+                                adSupported = dataObject.getBoolean("adSupported");
                             }
 
                             ///////////////////Score///////////////////////////////////////
@@ -517,7 +516,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                             // An empty "similar" URL hides the similar-apps section. A non-empty
                             // one starts a second request, which runs independently of the rest of
                             // this parse.
-                            similar_Url = ajsonObject.getString("similar");
+                            similar_Url = dataObject.getString("similar");
 
                             if (similar_Url.length() > 0) {
                                 getsimilarAppsData(similar_Url);
@@ -525,15 +524,15 @@ public class AppDetailsActivity extends AppCompatActivity {
                                 similar_apps_lay.setVisibility(View.GONE);
                             }
 
-                            if (ajsonObject.has("score")) {
-                                score = ajsonObject.getDouble("score");
+                            if (dataObject.has("score")) {
+                                score = dataObject.getDouble("score");
                             }
 
                             appMetaData = new AppMetaData(app_title, description,
                                     descriptionHTML, summary, installs, minInstalls, score, scoreText, ratings,
                                     reviews, histogram_1, histogram_2, histogram_3, histogram_4,
                                     histogram_5, price, aFree, currency, priceText, aOffersIAP,
-                                    size, androidVersion, androidVersionText, devId, developerUr,
+                                    size, androidVersion, androidVersionText, devId, developerUrl,
                                     developerId, developerEmail, developerWebsite, developerAddress,
                                     privacyPolicy, developerInternalID, genre, genreId, icon,
                                     headerImage, ss_list, contentRating, app_contentRatingDescription,
@@ -557,7 +556,7 @@ public class AppDetailsActivity extends AppCompatActivity {
                             }
 
 
-                            sumartyTxt.setText(appMetaData.getApp_summary());
+                            summaryTxt.setText(appMetaData.getApp_summary());
                             app_category.setText(appMetaData.getApp_genreId());
                             app_released.setText("released : " + appMetaData.getApp_released());
 
@@ -673,11 +672,11 @@ public class AppDetailsActivity extends AppCompatActivity {
      * Shows screenshot URLs horizontally. Tapping one opens the full-screen pager at that
      * screenshot's index.
      */
-    public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHolder> {
-        private String[] moviesList;
+    public class ScreenshotsAdapter extends RecyclerView.Adapter<ScreenshotsAdapter.MyViewHolder> {
+        private String[] screenshots;
 
-        public MoviesAdapter(String[] moviesList) {
-            this.moviesList = moviesList;
+        public ScreenshotsAdapter(String[] screenshots) {
+            this.screenshots = screenshots;
         }
 
         @NonNull
@@ -691,14 +690,14 @@ public class AppDetailsActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
             Glide.with(AppDetailsActivity.this)
-                    .load(moviesList[position])
+                    .load(screenshots[position])
                     .into(holder.iv_ss);
             holder.iv_ss.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // putStringArrayListExtra needs an ArrayList, so the array is copied into one.
-                    // Its size equals moviesList.length.
-                    ArrayList<String> data = new ArrayList<String>(moviesList.length);
-                    Collections.addAll(data, moviesList);
+                    // Its size equals screenshots.length.
+                    ArrayList<String> data = new ArrayList<String>(screenshots.length);
+                    Collections.addAll(data, screenshots);
 
                     Log.e("datalist", "" + data.size());
 
@@ -724,7 +723,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         public int getItemCount() {
             // The array comes from a non-null JSON array, so its length is always defined, even
             // when it is 0.
-            return moviesList.length;
+            return screenshots.length;
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -745,10 +744,10 @@ public class AppDetailsActivity extends AppCompatActivity {
     public class SimilarAppsAdapter extends RecyclerView.Adapter<SimilarAppsAdapter.MyViewHolder> {
 
 
-        private List<Apps> moviesList;
+        private List<Apps> appsList;
 
-        public SimilarAppsAdapter(List<Apps> moviesList) {
-            this.moviesList = moviesList;
+        public SimilarAppsAdapter(List<Apps> appsList) {
+            this.appsList = appsList;
         }
 
         @NonNull
@@ -763,7 +762,7 @@ public class AppDetailsActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
             // The list reference is shared with similar_Apps. Positions index into that field's
             // current contents.
-            final Apps apps = moviesList.get(position);
+            final Apps apps = appsList.get(position);
 
             Glide.with(AppDetailsActivity.this)
                     .load(apps.getApps_icon())
@@ -774,7 +773,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
                     AdManagerGoogle.getInstance().displayInterstitialAd(AppDetailsActivity.this, isAdDismissed -> {
                         Log.e("#DEBUG", "   onAdDismissAdd:  " + isAdDismissed);
-                        Intent searchAppsByIDActivity = new Intent(AppDetailsActivity.this, AppDetailsActivity.class);
+                        Intent intent = new Intent(AppDetailsActivity.this, AppDetailsActivity.class);
                         // Set the global id and name before startActivity. The new instance reads
                         // Constant.apps_id in its field initializer, so setting it afterwards
                         // would load the previous app.
@@ -782,9 +781,9 @@ public class AppDetailsActivity extends AppCompatActivity {
                         Constant.apps_name = apps.getApps_name();
                         // NEW_TASK flag is set on the detail intent just as on the browser
                         // intents.
-                        searchAppsByIDActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Log.d("startnewactivity", "start......");
-                        startActivity(searchAppsByIDActivity);
+                        startActivity(intent);
                     });
 
 
@@ -796,7 +795,7 @@ public class AppDetailsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return moviesList.size();
+            return appsList.size();
         }
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
