@@ -36,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
          * Holds 59 drawables, matched to categories by list position. The category list must keep
          * this exact order, and a position of 59 or more throws ArrayIndexOutOfBoundsException.
          */
-        int [] img_arrary={R.drawable.application,R.drawable.art_2,R.drawable.autovehicles,R.drawable.beauty,R.drawable.books,R.drawable.business,
+        int [] img_array={R.drawable.application,R.drawable.art_2,R.drawable.autovehicles,R.drawable.beauty,R.drawable.books,R.drawable.business,
                 R.drawable.comics,R.drawable.communication,R.drawable.dating,R.drawable.education,R.drawable.entertainment,R.drawable.events,
                 R.drawable.finance,R.drawable.food,R.drawable.health,R.drawable.house,R.drawable.libraries,R.drawable.lifestyle,R.drawable.maps,
                 R.drawable.medical,R.drawable.music,R.drawable.news,R.drawable.parenting,R.drawable.personalization,R.drawable.photography,
@@ -81,7 +81,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         holder.cat_name.setText(category.getCat_name());
         // The icon is picked by row index, not by category id, so reordering or filtering
         // categoryListItems shows the wrong icons.
-        holder.cat_icon.setImageResource(img_arrary[position]);
+        holder.cat_icon.setImageResource(img_array[position]);
 
         holder.cat_linearLayout.setOnClickListener(new View.OnClickListener() {
 

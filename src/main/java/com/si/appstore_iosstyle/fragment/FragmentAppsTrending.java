@@ -136,10 +136,10 @@ public class FragmentAppsTrending extends Fragment {
                                 // string. Any other getString throws JSONException on a missing
                                 // key, which stops the loop after earlier entries were already
                                 // appended.
-                                String cntPositive = "";
+                                String score = "";
 
                                 if (obj.has("scoreText"))
-                                    cntPositive = obj.getString("scoreText");
+                                    score = obj.getString("scoreText");
 
                                 // Entries with this appId are never listed.
                                 if (!obj.getString("appId").equals("com.zhiliaoapp.musically")) {
@@ -149,7 +149,7 @@ public class FragmentAppsTrending extends Fragment {
                                             obj.getString("icon"),
                                             obj.getString("playstoreUrl"),
                                             obj.getJSONObject("developer").getString("devId"),
-                                            cntPositive,
+                                            score,
                                             "4+"));
                                 }
                             }

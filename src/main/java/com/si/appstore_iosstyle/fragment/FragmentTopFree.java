@@ -131,10 +131,10 @@ public class FragmentTopFree extends Fragment {
                                 if (!obj.getString("appId").equals("com.zhiliaoapp.musically")) {
                                     Log.e("datalistss", i + ""
                                     );
-                                    String cntPositive = "";
+                                    String score = "";
                                     // A missing scoreText becomes an empty string.
                                     if (obj.has("scoreText"))
-                                        cntPositive = obj.getString("scoreText");
+                                        score = obj.getString("scoreText");
 
                                     // The store link comes from "url" and the developer from a
                                     // plain "developer" string. A missing key throws JSONException
@@ -146,7 +146,7 @@ public class FragmentTopFree extends Fragment {
                                             obj.getString("url"),
                                             obj.getString("developer"),
 
-                                            cntPositive,
+                                            score,
                                             "4+"));
                                 }
                             }
