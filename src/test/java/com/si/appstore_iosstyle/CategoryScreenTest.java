@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Categories tab and a category's apps screen (PLAN jobs 2 and 3). */
+/** Categories tab and a category's apps screen. */
 public class CategoryScreenTest extends CatalogTest {
 
     @Test

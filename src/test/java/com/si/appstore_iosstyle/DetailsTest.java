@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** App details and what it leads to (PLAN jobs 4 to 8). */
+/** App details and what it leads to. */
 public class DetailsTest extends CatalogTest {
 
     static String text(Activity activity, int id) {

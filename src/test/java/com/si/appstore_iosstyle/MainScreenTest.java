@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Start (PLAN job 1): the launcher's tabs list the catalogue. */
+/** Start: the launcher's tabs list the catalogue. */
 public class MainScreenTest extends CatalogTest {
 
     static List<String> shownApps(MainActivity activity, int tab) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search (PLAN job 9). */
+/** Search. */
 public class SearchTest extends CatalogTest {
 
     static RecyclerView search(SearchActivity activity, String term) {
